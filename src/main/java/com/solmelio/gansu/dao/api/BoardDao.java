@@ -116,9 +116,9 @@ public class BoardDao extends BaseDao {
 
     //删除留言
     public CommonResponse deleteBoard(GovDetailParams params) {
-        // The id is appended straight onto the path with no separator, e.g. id 42 gives
-        // ".../deleteAppMessageBorad42"; the same params are also sent as the body.
-        String url = "https://app.example/govapi/api/deleteAppMessageBorad" + params.getId();
+        // The id is appended to the path after a slash, e.g. id 42 gives
+        // ".../deleteAppMessageBorad/42"; the same params are also sent as the body.
+        String url = "https://app.example/govapi/api/deleteAppMessageBorad/" + params.getId();
         HttpRequest request = new HttpRequest(url, config);
         return request.requestObject(CommonResponse.class, HttpMethod.POST, params.getMap());
     }

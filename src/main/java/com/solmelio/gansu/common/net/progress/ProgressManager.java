@@ -1,0 +1,11 @@
+package com.solmelio.gansu.common.net.progress;
+
+public class ProgressManager {
+
+    public static class ProgressBody {
+
+        public interface ProgressListener {
+            void onProgress(long bytesRead, long contentLength, boolean done);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.solmelio.gansu.dao.model.params.sxpolitics;
+
+import com.solmelio.gansu.dao.model.params.subscribe.CommonParams;
+
+import java.util.Map;
+
+public class GovDetailParams extends CommonParams {
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public Map<String, String> getMap() {
+        Map<String, String> map = super.getMap();
+        map.put("id", id);
+        return map;
+    }
+}

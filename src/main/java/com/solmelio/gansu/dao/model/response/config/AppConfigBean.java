@@ -1,0 +1,12 @@
+package com.solmelio.gansu.dao.model.response.config;
+
+import com.solmelio.gansu.common.base.CommonResponse;
+
+public class AppConfigBean extends CommonResponse {
+
+    private String themeColor;
+
+    public String getThemeColor() {
+        return themeColor;
+    }
+}

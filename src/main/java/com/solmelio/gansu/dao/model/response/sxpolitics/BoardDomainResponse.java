@@ -1,0 +1,14 @@
+package com.solmelio.gansu.dao.model.response.sxpolitics;
+
+import com.solmelio.gansu.common.base.CommonResponse;
+
+import java.util.List;
+
+public class BoardDomainResponse extends CommonResponse {
+
+    private List<BoardItemBean> list;
+
+    public List<BoardItemBean> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,12 @@
+package com.solmelio.gansu.dao.model.response.user;
+
+import com.solmelio.gansu.common.base.CommonResponse;
+
+public class IntegralRuleResponse extends CommonResponse {
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}
