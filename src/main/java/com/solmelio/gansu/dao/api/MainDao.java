@@ -92,10 +92,10 @@ public class MainDao extends BaseDao {
      *
      * @param filePathAndName 下载文件的路径和名称
      * @param fileUrl         下载文件的URL地址
-     * @param pushListener    下载进度监听
+     * @param progressListener 下载进度监听
      * @return 是否下载成功
      */
-    public boolean downloadFile(final String filePathAndName, final String fileUrl, final ProgressListener pushListener) {
+    public boolean downloadFile(final String filePathAndName, final String fileUrl, final ProgressListener progressListener) {
         // Null path or URL fails at once without touching the network.
         if (filePathAndName == null || fileUrl == null) {
             return false;
@@ -106,8 +106,8 @@ public class MainDao extends BaseDao {
             // completion and no request is made, so a partial file left by an earlier attempt is
             // never resumed or replaced.
             if (target.exists()) {
-                if ((pushListener != null)) {
-                    pushListener.onProgress(100L, 100L, true);
+                if ((progressListener != null)) {
+                    progressListener.onProgress(100L, 100L, true);
                 }
                 return true;
             }
@@ -121,7 +121,7 @@ public class MainDao extends BaseDao {
 
             HttpRequest httpRequest = new HttpRequest(fileUrlBuild, config);
             HttpParam fileParam = httpRequest.createParam("file", target);
-            HttpParam callBackParam = httpRequest.createParam("callback", pushListener);
+            HttpParam callBackParam = httpRequest.createParam("callback", progressListener);
             // Only a code of 0 counts as success; any other code, or any exception, falls through
             // to false.
             int code = httpRequest.executeForCode("", HttpMethod.DOWNLOAD, fileParam, callBackParam);
@@ -140,17 +140,17 @@ public class MainDao extends BaseDao {
      *
      * @param filePathName 文件的保存目录
      * @param fileUrlList  下载文件的URL地址列表
-     * @param p2pListener  下载进度监听
+     * @param progressListener 下载进度监听
      * @return 是否下载成功
      */
-    public boolean downloadFiles(String filePathName, List<String> fileUrlList, final ProgressListener p2pListener) {
+    public boolean downloadFiles(String filePathName, List<String> fileUrlList, final ProgressListener progressListener) {
         // A null or empty list returns false rather than true, so "nothing to download" reads as
         // failure.
         if ((fileUrlList != null) && (!fileUrlList.isEmpty())) {
             boolean result = false;
             for (String u : fileUrlList) {
                 String fName = u.substring(u.lastIndexOf("/"));
-                result = downloadFile(filePathName + fName, u, p2pListener);
+                result = downloadFile(filePathName + fName, u, progressListener);
                 // Stops at the first failed file; files already saved stay on disk and later URLs
                 // are not tried.
                 if (!result) {
