@@ -106,7 +106,7 @@ public class MainDao extends BaseDao {
             // completion and no request is made, so a partial file left by an earlier attempt is
             // never resumed or replaced.
             if (target.exists()) {
-                if ((progressListener != null)) {
+                if (progressListener != null) {
                     progressListener.onProgress(100L, 100L, true);
                 }
                 return true;
@@ -146,7 +146,7 @@ public class MainDao extends BaseDao {
     public boolean downloadFiles(String filePathName, List<String> fileUrlList, final ProgressListener progressListener) {
         // A null or empty list returns false rather than true, so "nothing to download" reads as
         // failure.
-        if ((fileUrlList != null) && (!fileUrlList.isEmpty())) {
+        if (fileUrlList != null && !fileUrlList.isEmpty()) {
             boolean result = false;
             for (String u : fileUrlList) {
                 String fName = u.substring(u.lastIndexOf("/"));
